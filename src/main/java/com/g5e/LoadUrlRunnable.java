@@ -1,0 +1,20 @@
+package com.g5e;
+
+import android.view.View;
+
+class LoadUrlRunnable implements Runnable {
+	final KDNativeWebWindow window;
+	final String url;
+
+	LoadUrlRunnable(KDNativeWebWindow nativeWebWindow, String str) {
+		this.window = nativeWebWindow;
+		this.url = str;
+	}
+
+	public void run() {
+		if (window.m_LoadingIndicator != null) {
+			window.m_LoadingIndicator.setVisibility(View.VISIBLE);
+		}
+		window.loadUrl(url);
+	}
+}
