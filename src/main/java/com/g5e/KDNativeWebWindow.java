@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import java.nio.charset.StandardCharsets;
 
-/** A web view over the game; the engine calls it from its own thread. */
+/** A web view over the game: the engine creates it on the UI thread, then calls it from its own thread. */
 public class KDNativeWebWindow extends WebView {
 	final long m_NativeHandle;
 	final View m_LoadingIndicator;
@@ -24,12 +24,10 @@ public class KDNativeWebWindow extends WebView {
 		indicator.setVisibility(View.INVISIBLE);
 		m_LoadingIndicator = indicator;
 		setWebViewClient(new WebWindowClient(this));
-		final FrameLayout container = ((KDActivity) activity).m_Container;
-		activity.runOnUiThread(() -> {
-			container.addView(this);
-			container.addView(m_LoadingIndicator, new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-		});
+		FrameLayout container = ((KDActivity) activity).m_Container;
+		container.addView(this);
+		container.addView(m_LoadingIndicator, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 
 	public void openUrl(String url) {
