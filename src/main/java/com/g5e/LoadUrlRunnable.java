@@ -6,9 +6,9 @@ class LoadUrlRunnable implements Runnable {
 	final KDNativeWebWindow window;
 	final String url;
 
-	LoadUrlRunnable(KDNativeWebWindow nativeWebWindow, String str) {
+	LoadUrlRunnable(KDNativeWebWindow nativeWebWindow, String url) {
 		this.window = nativeWebWindow;
-		this.url = str;
+		this.url = url;
 	}
 
 	public void run() {
