@@ -6,9 +6,9 @@ class VerizonPurchaseRequest implements Runnable {
 	final VerizonStore owner;
 	final String productId;
 
-	VerizonPurchaseRequest(VerizonStore verizonStore, String str) {
+	VerizonPurchaseRequest(VerizonStore verizonStore, String productId) {
 		this.owner = verizonStore;
-		this.productId = str;
+		this.productId = productId;
 	}
 
 	public void run() {

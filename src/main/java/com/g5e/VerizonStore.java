@@ -38,8 +38,8 @@ class VerizonStore implements ai, d {
         onPurchaseResult(vzResponse);
     }
 
-    public void beginPurchase(String str) {
-        postRequest(new VerizonPurchaseRequest(this, str));
+    public void beginPurchase(String productId) {
+        postRequest(new VerizonPurchaseRequest(this, productId));
     }
 
     public boolean beginUnlockPurchase(String str, boolean z) {
@@ -121,13 +121,13 @@ class VerizonStore implements ai, d {
         onPurchaseStateChange(state, targetProductId);
     }
 
-    protected void onPurchaseStateChange(bx state, String str2) {
-        boolean success = KDNativeStore.kdStoreEndPurchase(store.m_NativeHandle, str2, state.ordinal());
+    protected void onPurchaseStateChange(bx state, String productId) {
+        boolean success = KDNativeStore.kdStoreEndPurchase(store.m_NativeHandle, productId, state.ordinal());
         if (state == bx.PURCHASED) {
             if (success) {
                 store.showMessage(cc.a("STORE_PURCHASE_COMPLETE"));
             } else {
-                Log.e(NAME, "[store] can't deliver product: " + str2);
+                Log.e(NAME, "[store] can't deliver product: " + productId);
             }
         }
     }
