@@ -33,7 +33,7 @@ class VerizonProductsTask extends AsyncTask {
 				return null;
 			}
 			Log.i(VerizonStore.NAME, "availableInApps: " + availableApps);
-			Map mProducts = new HashMap();
+			Map products = new HashMap();
 			for (com.verizon.vcast.apps.q itemInfo : availableApps.b()) {
 				if (itemInfo != null) {
 					com.verizon.vcast.apps.o availableOffers = owner.m_InAppPurchasor.a(
@@ -45,11 +45,11 @@ class VerizonProductsTask extends AsyncTask {
 						VerizonProduct vProduct = new VerizonProduct(owner,
 								itemInfo);
 						vProduct.offers = availableOffers.b();
-						mProducts.put(itemInfo.a(), vProduct);
+						products.put(itemInfo.a(), vProduct);
 					}
 				}
 			}
-			return mProducts;
+			return products;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
